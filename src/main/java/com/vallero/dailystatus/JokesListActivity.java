@@ -128,6 +128,7 @@ public class JokesListActivity extends FragmentActivity implements ResponseManag
     public void onError(Context context, String requestType, String message) {
         binding.swipeRefreshLayout.setRefreshing(false);
         binding.prLoadingBar.setVisibility(View.GONE);
+        loading = true;
     }
 
     class AdapterJokeList extends RecyclerView.Adapter<AdapterJokeList.MyViewHolder> {

@@ -177,8 +177,8 @@ public class LatestFragment extends Fragment implements ResponseManager {
                 LIMITSTART = (LIMITSTART + LIMITEND);
                 loading = true;
             } else {
-                // An empty page stops scroll paging until a later non-empty response sets loading
-                // again.
+                // An empty page stops scroll paging until a later non-empty response or an error sets
+                // loading again.
                 loading = false;
                 Toast.makeText(getActivity(), "No more record found", Toast.LENGTH_SHORT).show();
             }
@@ -193,12 +193,13 @@ public class LatestFragment extends Fragment implements ResponseManager {
     }
 
     /**
-     * Hides both indicators but leaves loading and LIMITSTART as they were.
+     * Hides both indicators and lets scrolling request the page again; LIMITSTART stays as it was.
      */
     @Override
     public void onError(Context context, String requestType, String message) {
         binding.swipeRefreshLayout.setRefreshing(false);
         binding.prLoadingBar.setVisibility(View.GONE);
+        loading = true;
     }
 
 

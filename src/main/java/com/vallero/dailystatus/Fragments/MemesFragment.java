@@ -182,7 +182,7 @@ public class MemesFragment extends Fragment implements ResponseManager {
                 loading = true;
             } else {
                 // After an empty page, scrolling requests nothing more until a refresh brings
-                // items back.
+                // items back or a request fails.
                 loading = false;
                 Toast.makeText(getActivity(), "No more record found", Toast.LENGTH_SHORT).show();
             }
@@ -201,6 +201,7 @@ public class MemesFragment extends Fragment implements ResponseManager {
     public void onError(Context context, String requestType, String message) {
         binding.swipeRefreshLayout.setRefreshing(false);
         binding.prLoadingBar.setVisibility(View.GONE);
+        loading = true;
     }
 
     public class AdapterMemeList extends RecyclerView.Adapter<AdapterMemeList.MyViewHolder> {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -36,6 +37,20 @@ public class LatestFragmentTest extends AppTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No more record found", ShadowToast.getTextOfLatestToast());
         assertEquals(10, latest.arrayJokes.size());
+    }
+
+    @Test
+    public void aFailedPageRequestLetsTheNextScrollTryAgain() throws Exception {
+        final LatestFragment latest = openTab(0, LatestFragment.class);
+        waitFor(() -> latest.arrayJokes.size() == 6);
+        stopServer();
+        latest.binding.RvCategory.scrollBy(0, 10000);
+        waitFor(() -> latest.binding.prLoadingBar.getVisibility() == View.GONE);
+
+        startServer();
+        latest.binding.RvCategory.scrollBy(0, -100);
+        latest.binding.RvCategory.scrollBy(0, 10000);
+        waitFor(() -> latest.arrayJokes.size() == 10);
     }
 
     @Test
