@@ -106,7 +106,7 @@ public class LatestFragment extends Fragment implements ResponseManager {
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             loading = false;
                             binding.prLoadingBar.setVisibility(View.VISIBLE);
-                            callecentJokesList(false);
+                            callRecentJokesList(false);
                         }
                     }
                 }
@@ -125,7 +125,7 @@ public class LatestFragment extends Fragment implements ResponseManager {
                 // Resetting the offset makes the next non-empty response clear the list instead of
                 // appending to it.
                 LIMITSTART = 0;
-                callecentJokesList(false);
+                callRecentJokesList(false);
             }
         });
 
@@ -135,10 +135,10 @@ public class LatestFragment extends Fragment implements ResponseManager {
     public void callJokes() {
         LIMITSTART = 0;
         binding.swipeRefreshLayout.setRefreshing(true);
-        callecentJokesList(false);
+        callRecentJokesList(false);
     }
 
-    public void callecentJokesList(boolean show) {
+    public void callRecentJokesList(boolean show) {
         try {
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("category_id", "");
