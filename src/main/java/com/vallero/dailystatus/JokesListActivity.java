@@ -163,7 +163,7 @@ public class JokesListActivity extends FragmentActivity implements ResponseManag
 
             MyViewHolder(View itemView) {
                 super(itemView);
-                tv_Joke = (TextView) itemView.findViewById(R.id.tv_Joke);
+                tv_Joke = itemView.findViewById(R.id.tv_Joke);
             }
         }
     }

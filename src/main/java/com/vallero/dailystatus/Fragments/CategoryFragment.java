@@ -205,8 +205,8 @@ public class CategoryFragment extends Fragment implements ResponseManager {
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                im_CategoryImage = (ImageView) itemView.findViewById(R.id.im_CategoryImage);
-                tv_CatName = (TextView) itemView.findViewById(R.id.tv_CatName);
+                im_CategoryImage = itemView.findViewById(R.id.im_CategoryImage);
+                tv_CatName = itemView.findViewById(R.id.tv_CatName);
             }
         }
     }

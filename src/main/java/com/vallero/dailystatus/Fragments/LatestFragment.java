@@ -257,8 +257,8 @@ public class LatestFragment extends Fragment implements ResponseManager {
             MyViewHolder(View itemView) {
                 super(itemView);
 
-                im_JokesImage = (ImageView) itemView.findViewById(R.id.im_JokesImage);
-                tv_Joke = (TextView) itemView.findViewById(R.id.tv_Joke);
+                im_JokesImage = itemView.findViewById(R.id.im_JokesImage);
+                tv_Joke = itemView.findViewById(R.id.tv_Joke);
             }
         }
     }

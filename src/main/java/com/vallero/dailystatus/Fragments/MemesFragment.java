@@ -262,7 +262,7 @@ public class MemesFragment extends Fragment implements ResponseManager {
             MyViewHolder(View itemView) {
                 super(itemView);
 
-                im_MemeImage = (ImageView) itemView.findViewById(R.id.im_MemeImage);
+                im_MemeImage = itemView.findViewById(R.id.im_MemeImage);
             }
         }
     }
