@@ -8,15 +8,10 @@ import java.io.Serializable;
  */
 public class BeanJokes implements Serializable {
     private String id;
-    private String title;
     private String joke;
 
     public String getId() {
         return id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getJoke() {

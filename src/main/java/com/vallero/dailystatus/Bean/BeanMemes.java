@@ -7,17 +7,7 @@ import java.io.Serializable;
  * loaded list travels to MemesViewActivity in an Intent.
  */
 public class BeanMemes implements Serializable {
-    private String id;
-    private String title;
     private String image;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public String getImage() {
         return image;

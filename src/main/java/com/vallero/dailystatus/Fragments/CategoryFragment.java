@@ -170,7 +170,6 @@ public class CategoryFragment extends Fragment implements ResponseManager {
 
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
-            String CategoryId = mListenerList.get(position).getId();
             String CategoryName = mListenerList.get(position).getName();
             String Image = mListenerList.get(position).getImage();
 

@@ -227,8 +227,6 @@ public class LatestFragment extends Fragment implements ResponseManager {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-            String Id = mListenerList.get(position).getId();
-            String Title = mListenerList.get(position).getTitle();
             String Description = mListenerList.get(position).getJoke();
 
             holder.tv_Joke.setText(Description);
@@ -236,9 +234,6 @@ public class LatestFragment extends Fragment implements ResponseManager {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
-                    Gson gson = new Gson();
-                    BeanJokes song = mListenerList.get(position);
                     Intent intentDetail = new Intent(activity, DetailsActivity.class);
                     // The cast holds because this adapter is given arrayJokes, an ArrayList. The
                     // whole loaded list and the tapped index are sent, not just one joke.

@@ -228,8 +228,6 @@ public class MemesFragment extends Fragment implements ResponseManager {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-            String Id = mListenerList.get(position).getId();
-            String Title = mListenerList.get(position).getTitle();
             String Image = mListenerList.get(position).getImage();
 
             // Loads Config.MEMESIMAGE plus the stored name, and shows R.drawable.dailyjokes if
