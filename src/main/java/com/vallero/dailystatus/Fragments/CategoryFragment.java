@@ -120,12 +120,12 @@ public class CategoryFragment extends Fragment implements ResponseManager {
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             Gson gson = new Gson();
-            List<BeanCategroy> tutorialList = gson.fromJson(jsonArray.toString(), new TypeToken<List<BeanCategroy>>() {
+            List<BeanCategroy> categoryList = gson.fromJson(jsonArray.toString(), new TypeToken<List<BeanCategroy>>() {
 
             }.getType());
 
             // Each response replaces the adapter and its list outright; nothing is appended.
-            adapterCategory = new AdapterCategory(tutorialList, activity);
+            adapterCategory = new AdapterCategory(categoryList, activity);
             binding.RvCategory.setAdapter(adapterCategory);
 
         } catch (Exception je) {
@@ -152,8 +152,8 @@ public class CategoryFragment extends Fragment implements ResponseManager {
         Context mContext;
         private List<BeanCategroy> mListenerList;
 
-        public AdapterCategory(List<BeanCategroy> mListenerList, Context Context) {
-            this.mContext = Context;
+        public AdapterCategory(List<BeanCategroy> mListenerList, Context mContext) {
+            this.mContext = mContext;
             this.mListenerList = mListenerList;
         }
 

@@ -167,11 +167,11 @@ public class LatestFragment extends Fragment implements ResponseManager {
                     arrayJokes.clear();
                 }
                 Gson gson = new Gson();
-                List<BeanJokes> tutorialList = gson.fromJson(jsonArray.toString(), new TypeToken<List<BeanJokes>>() {
+                List<BeanJokes> jokesList = gson.fromJson(jsonArray.toString(), new TypeToken<List<BeanJokes>>() {
 
                 }.getType());
 
-                arrayJokes.addAll(tutorialList);
+                arrayJokes.addAll(jokesList);
                 // The offset advances by the page size even if fewer items came back. For example,
                 // 4 items at start 6 still moves it to 12.
                 LIMITSTART = (LIMITSTART + LIMITEND);
@@ -227,9 +227,9 @@ public class LatestFragment extends Fragment implements ResponseManager {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-            String Description = mListenerList.get(position).getJoke();
+            String Joke = mListenerList.get(position).getJoke();
 
-            holder.tv_Joke.setText(Description);
+            holder.tv_Joke.setText(Joke);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

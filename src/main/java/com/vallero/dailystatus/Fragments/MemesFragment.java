@@ -172,11 +172,11 @@ public class MemesFragment extends Fragment implements ResponseManager {
                 }
                 Gson gson = new Gson();
 
-                List<BeanMemes> tutorialList = gson.fromJson(jsonArray.toString(), new TypeToken<List<BeanMemes>>() {
+                List<BeanMemes> memesList = gson.fromJson(jsonArray.toString(), new TypeToken<List<BeanMemes>>() {
 
                 }.getType());
 
-                arrayMemes.addAll(tutorialList);
+                arrayMemes.addAll(memesList);
                 // The offset grows by the requested size, not by the number of memes received.
                 LIMITSTART = (LIMITSTART + LIMITEND);
                 loading = true;
