@@ -150,16 +150,16 @@ public class CategoryFragment extends Fragment implements ResponseManager {
 
     public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.MyViewHolder> {
         Context mContext;
-        private List<BeanCategroy> mListenerList;
+        private List<BeanCategroy> mCategoryList;
 
-        public AdapterCategory(List<BeanCategroy> mListenerList, Context mContext) {
+        public AdapterCategory(List<BeanCategroy> mCategoryList, Context mContext) {
             this.mContext = mContext;
-            this.mListenerList = mListenerList;
+            this.mCategoryList = mCategoryList;
         }
 
         @Override
         public int getItemCount() {
-            return mListenerList.size();
+            return mCategoryList.size();
         }
 
         @Override
@@ -170,8 +170,8 @@ public class CategoryFragment extends Fragment implements ResponseManager {
 
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
-            String CategoryName = mListenerList.get(position).getName();
-            String Image = mListenerList.get(position).getImage();
+            String CategoryName = mCategoryList.get(position).getName();
+            String Image = mCategoryList.get(position).getImage();
 
             holder.tv_CatName.setText(CategoryName);
 
@@ -190,8 +190,8 @@ public class CategoryFragment extends Fragment implements ResponseManager {
                 @Override
                 public void onClick(View view) {
                     Intent intentDetail = new Intent(activity, JokesListActivity.class);
-                    intentDetail.putExtra("CatId", mListenerList.get(position).getId());
-                    intentDetail.putExtra("CatName", mListenerList.get(position).getName());
+                    intentDetail.putExtra("CatId", mCategoryList.get(position).getId());
+                    intentDetail.putExtra("CatName", mCategoryList.get(position).getName());
                     startActivity(intentDetail);
                 }
             });

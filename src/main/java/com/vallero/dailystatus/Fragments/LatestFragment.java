@@ -204,17 +204,17 @@ public class LatestFragment extends Fragment implements ResponseManager {
 
 
     public class AdapterJokeList extends RecyclerView.Adapter<AdapterJokeList.MyViewHolder> {
-        private List<BeanJokes> mListenerList;
+        private List<BeanJokes> mJokesList;
         Context mContext;
 
-        AdapterJokeList(List<BeanJokes> mListenerList, Context mContext) {
+        AdapterJokeList(List<BeanJokes> mJokesList, Context mContext) {
             this.mContext = mContext;
-            this.mListenerList = mListenerList;
+            this.mJokesList = mJokesList;
         }
 
         @Override
         public int getItemCount() {
-            return mListenerList.size();
+            return mJokesList.size();
         }
 
         @Override
@@ -227,7 +227,7 @@ public class LatestFragment extends Fragment implements ResponseManager {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-            String Joke = mListenerList.get(position).getJoke();
+            String Joke = mJokesList.get(position).getJoke();
 
             holder.tv_Joke.setText(Joke);
 
@@ -237,7 +237,7 @@ public class LatestFragment extends Fragment implements ResponseManager {
                     Intent intentDetail = new Intent(activity, DetailsActivity.class);
                     // The cast holds because this adapter is given arrayJokes, an ArrayList. The
                     // whole loaded list and the tapped index are sent, not just one joke.
-                    intentDetail.putExtra("list", (Serializable) mListenerList);
+                    intentDetail.putExtra("list", (Serializable) mJokesList);
                     intentDetail.putExtra("position", position);
                     startActivity(intentDetail);
                 }

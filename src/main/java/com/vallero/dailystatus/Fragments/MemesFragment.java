@@ -205,17 +205,17 @@ public class MemesFragment extends Fragment implements ResponseManager {
     }
 
     public class AdapterMemeList extends RecyclerView.Adapter<AdapterMemeList.MyViewHolder> {
-        private List<BeanMemes> mListenerList;
+        private List<BeanMemes> mMemesList;
         Context mContext;
 
-        AdapterMemeList(List<BeanMemes> mListenerList, Context mContext) {
+        AdapterMemeList(List<BeanMemes> mMemesList, Context mContext) {
             this.mContext = mContext;
-            this.mListenerList = mListenerList;
+            this.mMemesList = mMemesList;
         }
 
         @Override
         public int getItemCount() {
-            return mListenerList.size();
+            return mMemesList.size();
         }
 
         @Override
@@ -228,7 +228,7 @@ public class MemesFragment extends Fragment implements ResponseManager {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-            String Image = mListenerList.get(position).getImage();
+            String Image = mMemesList.get(position).getImage();
 
             // Loads Config.MEMESIMAGE plus the stored name, and shows R.drawable.dailyjokes if
             // that load fails.
@@ -246,7 +246,7 @@ public class MemesFragment extends Fragment implements ResponseManager {
                     Intent intentDetail = new Intent(activity, MemesViewActivity.class);
                     // The cast succeeds because the adapter holds arrayMemes, an ArrayList. The
                     // viewer gets every loaded meme plus the tapped index.
-                    intentDetail.putExtra("list", (Serializable) mListenerList);
+                    intentDetail.putExtra("list", (Serializable) mMemesList);
                     intentDetail.putExtra("position", position);
                     startActivity(intentDetail);
                 }
