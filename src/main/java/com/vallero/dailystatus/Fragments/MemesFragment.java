@@ -57,8 +57,8 @@ public class MemesFragment extends Fragment implements ResponseManager {
     public static int LIMITSTART = 0;
     public static int LIMITEND = 6;
     /**
-     * Prevents stacked requests: set false as a request is sent, and true again only when a page
-     * with items arrives.
+     * Prevents stacked requests: set false as a request is sent, and true again when a page with
+     * items arrives or the request fails.
      */
     private boolean loading = true;
     private int pastVisiblesItems, visibleItemCount, totalItemCount;
